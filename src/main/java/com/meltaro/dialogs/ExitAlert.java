@@ -1,0 +1,43 @@
+package com.meltaro.dialogs;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class ExitAlert extends AlertDialog.Builder {
+
+	public void cancelClickListener() {
+	}
+
+	public void okClickListener() {
+	}
+
+	public void okClickListener(int items) {
+	}
+
+	/**
+	 * Building an ExitAlert shows it immediately.
+	 */
+	public ExitAlert(Context context) {
+		super(context);
+		setTitle("Dining Table Setting");
+		setMessage("Confirm to close application?");
+		setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				// Yes ends the whole process with status 0; no activity lifecycle callbacks
+				// follow.
+				System.exit(0);
+			}
+		});
+		setNegativeButton("No", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				cancelClickListener();
+			}
+		});
+		this.setCancelable(false);
+		this.show();
+	}
+
+}
