@@ -44,7 +44,7 @@ public class DBConnection extends SQLiteOpenHelper {
 		myContext = context;
 
 		// DB_PATH is static, so each constructor overwrites it for every instance.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	private Context context;
@@ -52,7 +52,7 @@ public class DBConnection extends SQLiteOpenHelper {
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
