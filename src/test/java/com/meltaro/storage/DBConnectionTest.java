@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.util.Log;
 
 import com.meltaro.AppActivity;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +61,18 @@ public class DBConnectionTest {
 		assertTrue(db.isTableExists(FAVORITES, true));
 		assertEquals(2, db.countRecords(DBConnection.TABLE_FAVORITES));
 		db.close();
+	}
+
+	@Test
+	public void sqlIsLoggedAtDebugLevel() {
+		DBConnection db = new DBConnection(activity);
+		db.open();
+		db.executeUpdate("delete from tblFavorites");
+		db.close();
+		boolean logged = false;
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			logged |= item.type == Log.DEBUG && item.msg.equals("DBConnection::executeUpdate()::sql --> delete from tblFavorites");
+		assertTrue(logged);
 	}
 
 	@Test
