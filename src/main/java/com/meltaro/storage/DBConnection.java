@@ -70,8 +70,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			this.getReadableDatabase();
 
 			try {
-				// createNewDataBase catches its own exceptions, so a failure there does not reach
-				// this catch.
+				// createNewDataBase passes a failure to open the new file on to this catch.
 				createNewDataBase();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -195,7 +194,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			open();
 			createTables();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SQLException("Error creating database", e);
 		}
 	}
 
