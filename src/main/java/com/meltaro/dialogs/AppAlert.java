@@ -21,7 +21,7 @@ public class AppAlert extends AlertDialog.Builder {
 	public void okClickListener() {
 	}
 
-	public void okClickListener(int items) {
+	public void okClickListener(int item) {
 	}
 
 	public void okClickListener(String input) {
@@ -47,9 +47,9 @@ public class AppAlert extends AlertDialog.Builder {
 	}
 
 	/**
-	 * okOnly is never read; the boolean only selects this Yes/No overload.
+	 * dummy is never read; the boolean only selects this Yes/No overload.
 	 */
-	public AppAlert(Context context, String message, boolean okOnly) {
+	public AppAlert(Context context, String message, boolean dummy) {
 		super(context);
 		setTitle(APP_NAME);
 		setMessage(message);

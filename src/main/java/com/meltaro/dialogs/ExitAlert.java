@@ -12,7 +12,7 @@ public class ExitAlert extends AlertDialog.Builder {
 	public void okClickListener() {
 	}
 
-	public void okClickListener(int items) {
+	public void okClickListener(int item) {
 	}
 
 	/**

@@ -34,8 +34,8 @@ public class DialogsTest {
 			super(context, message);
 		}
 
-		RecordingAlert(Context context, String message, boolean okOnly) {
-			super(context, message, okOnly);
+		RecordingAlert(Context context, String message, boolean dummy) {
+			super(context, message, dummy);
 		}
 
 		RecordingAlert(Context context, String message, String typeInput) {
@@ -56,8 +56,8 @@ public class DialogsTest {
 		}
 
 		@Override
-		public void okClickListener(int items) {
-			called = "ok " + items;
+		public void okClickListener(int item) {
+			called = "ok " + item;
 		}
 
 		@Override
