@@ -161,12 +161,12 @@ public class AppAlert extends AlertDialog.Builder {
 		this.show();
 	}
 
-	public void setEditTextMaxLength(EditText et, int aKount) {
-		InputFilter[] FilterArray = new InputFilter[1];
+	public void setEditTextMaxLength(EditText et, int maxLength) {
+		InputFilter[] filterArray = new InputFilter[1];
 		// setFilters replaces every existing filter on the field, not just a previous length
 		// limit.
-		FilterArray[0] = new InputFilter.LengthFilter(aKount);
-		et.setFilters(FilterArray);
+		filterArray[0] = new InputFilter.LengthFilter(maxLength);
+		et.setFilters(filterArray);
 	}
 
 }
