@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.meltaro.config.Constants;
+
 public class ExitAlert extends AlertDialog.Builder {
 
 	public void cancelClickListener() {
@@ -20,7 +22,7 @@ public class ExitAlert extends AlertDialog.Builder {
 	 */
 	public ExitAlert(Context context) {
 		super(context);
-		setTitle("Dining Table Setting");
+		setTitle(Constants.APP_NAME);
 		setMessage("Confirm to close application?");
 		setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			@Override
