@@ -86,7 +86,6 @@ public class DBConnection extends SQLiteOpenHelper {
 	 * @return true if it exists, false if it doesn't
 	 */
 	private boolean checkDataBase() {
-		boolean checkDB = false;
 		try {
 			String myPath = DB_PATH + DB_NAME;
 			// openDatabase throws SQLiteException when the file is missing, leaving myDataBase
@@ -108,9 +107,7 @@ public class DBConnection extends SQLiteOpenHelper {
 		}
 		// Existence is taken from whether myDataBase was ever assigned, even though the handle is
 		// closed just above.
-		checkDB = myDataBase != null;
-
-		return checkDB;
+		return myDataBase != null;
 	}
 
 	/**
